@@ -23,7 +23,7 @@ public class MainActivity extends Activity
 	String			city;
 	String			responseJson;
 	
-	final String		apiUrl = "http://op.juhe.cn/onebox/bus/query";
+	final String		apiUrl = System.getProperty("bustime.api", "http://op.juhe.cn/onebox/bus/query");
 	final String		apiKey = "YOUR_API_KEY";
 
 	Handler handler = new MessageHandler(this);
