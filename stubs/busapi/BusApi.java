@@ -16,11 +16,10 @@ import java.nio.file.Paths;
 
 public class BusApi
 {
-	//在本机空闲端口上启动，返回接口地址
 	public static String start() throws IOException
 	{
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange ->
+		server.createContext("/query", exchange ->
 		{
 			String city = "";
 			for(String pair : exchange.getRequestURI().getRawQuery().split("&"))
@@ -50,6 +49,6 @@ public class BusApi
 			}
 		});
 		server.start();
-		return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+		return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/query";
 	}
 }

@@ -35,10 +35,17 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void unknownCityFails() throws InterruptedException
+	public void unknownCityOrServerErrorFails() throws InterruptedException
 	{
 		MainActivity activity = Start.search("火星");
 		assertEquals("", activity.resultTitle.getText().toString());
 		assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+		String api = System.getProperty("bustime.api");
+		System.setProperty("bustime.api", api.replace("query", "none"));
+		activity = Start.search("北京");
+		System.setProperty("bustime.api", api);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.adapter);
 	}
 }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-//启动：Robolectric 代替设备，stubs/ 中的替身代替公交接口；查询 -Dcity=… 并打印界面上的结果
+//启动：用 stubs/ 中的替身接口查询 -Dcity=… 并打印界面上的结果
 @RunWith(RobolectricTestRunner.class)
 public class Start
 {

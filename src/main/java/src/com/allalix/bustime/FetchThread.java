@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -36,13 +36,13 @@ class FetchThread extends Thread
 			//判断http协议的状态码
 			if(200 == responseCode)
 			{
-				InputStream is =connection.getInputStream();
+				InputStreamReader is = new InputStreamReader(connection.getInputStream(), "UTF-8");
 				int len = 0;
-            	byte[] buf = new byte[1024];
+            	char[] buf = new char[1024];
             	StringBuffer sBuffer = new StringBuffer();
             	while(-1 != (len = is.read(buf)))
             	{
-            		sBuffer.append(new String(buf, 0, len, "UTF-8"));
+            		sBuffer.append(buf, 0, len);
             	}
             	activity.responseJson = sBuffer.toString();
             	Log.e("aa", "+++++++++++++++++++++++++++++++++++++++" + activity.responseJson);
@@ -59,6 +59,7 @@ class FetchThread extends Thread
 						Toast.makeText(activity, "\ufffd\ufffd\u046f\u02a7\ufffd\ufffd", Toast.LENGTH_SHORT).show();
 					}
 				});
+				return;
 			}
 			//线程执行结束
 			activity.handler.sendEmptyMessage(1);

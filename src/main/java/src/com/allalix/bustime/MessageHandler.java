@@ -30,6 +30,7 @@ class MessageHandler extends Handler
 		try {
 			if(msg_id == 1)							//线程执行结束
 			{
+				activity.stations.clear();
 				//字符串转JSON
 				node = new JSONObject(activity.responseJson);
 			
