@@ -31,10 +31,10 @@ public class MainActivity extends Activity
 	public void initViews()
 	{
 		//界面初始化
-		cityInput = (EditText)findViewById(R.id.edt);			//输入框
-		searchButton = (Button)findViewById(R.id.btn);		//查询按钮
-		resultTitle = (TextView)findViewById(R.id.txt);		//结果标题
-		busList = (ListView)findViewById(R.id.lst);			//查询结果
+		cityInput = findViewById(R.id.edt);			//输入框
+		searchButton = findViewById(R.id.btn);		//查询按钮
+		resultTitle = findViewById(R.id.txt);		//结果标题
+		busList = findViewById(R.id.lst);			//查询结果
 		stations = new ArrayList();							//公交站点列表
 	}
 	
